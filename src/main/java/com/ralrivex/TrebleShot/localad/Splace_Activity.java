@@ -51,8 +51,8 @@ public class Splace_Activity extends AppCompatActivity {
     private Context mContext;
     private InterstitialAd interstitialAd;
     /**
-     * Public and static, so it outlives this activity. It is only appended to here, once per entry
-     * in each successful response.
+     * Public and static, so it outlives this activity. Each successful response's entries replace
+     * what it held.
      */
     public static ArrayList<videoplayer_Model> video_downloader = new ArrayList<>();
     private static final int PERMISSION_REQUEST_CODE = 1;
@@ -62,6 +62,8 @@ public class Splace_Activity extends AppCompatActivity {
     AsyncHttpClient client_snaptube = new AsyncHttpClient();
     int success = 0;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    /** Base address of the ad service; a run or a test points it at another server. */
+    public static String ad_service_url = "https://ads.example/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,7 @@ public class Splace_Activity extends AppCompatActivity {
     private void getdata_Snaptube() {
         RequestParams params = new RequestParams();
         params.put("packagename",getApplicationContext().getPackageName());
-        client_snaptube.post("https://ads.example/adservice/get_Creative_Apps.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(ad_service_url + "adservice/get_Creative_Apps.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response_add", response.toString());
@@ -112,6 +114,7 @@ public class Splace_Activity extends AppCompatActivity {
                     // When success is not 1, this handler does nothing more. The timer started
                     // alongside the request then opens StartActivity after 2000 ms.
                     if (success == 1) {
+                        video_downloader.clear();
                         JSONArray jsonArray = jObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each key is required. A missing key or a wrong type throws
@@ -214,9 +217,7 @@ public class Splace_Activity extends AppCompatActivity {
 
                         }
                         // The splash network is chosen from the first entry only, so the response
-                        // must carry at least one entry. Because the list is static and never
-                        // cleared here, get(0) is the entry from the first successful fetch in
-                        // this process, not from this response. "admob" and "startapp" must match
+                        // must carry at least one entry. "admob" and "startapp" must match
                         // exactly in lowercase; "fb", "appnext" and "off" match in any case. Any
                         // other value falls through to the final else.
                         if (video_downloader.get(0).chaeck_ad_splash.equals("admob")) {
@@ -272,17 +273,31 @@ public class Splace_Activity extends AppCompatActivity {
                             }
 
                         } else if (video_downloader.get(0).chaeck_ad_splash.equalsIgnoreCase("off")) {
-                            // The "off" value and unknown values both skip the timer check and
-                            // finish at once. The timer is left scheduled.
-                            Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(intent);
-                            finish();
+                            // The "off" value and unknown values both cancel the timer and finish
+                            // at once, unless the timer has already opened StartActivity.
+                            if(tm != null)
+                            {
+                                tm.cancel();
+                            }
+                            if(!isTimerStarted)
+                            {
+                                Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                startActivity(intent);
+                                finish();
+                            }
                         }else {
-                            Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(intent);
-                            finish();
+                            if(tm != null)
+                            {
+                                tm.cancel();
+                            }
+                            if(!isTimerStarted)
+                            {
+                                Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                startActivity(intent);
+                                finish();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -292,12 +307,19 @@ public class Splace_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // A failed request continues straight to StartActivity without waiting for the
-                // timer.
-                Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(intent);
-                finish();
+                // A failed request cancels the timer and continues straight to StartActivity,
+                // unless the timer has already opened it.
+                if(tm != null)
+                {
+                    tm.cancel();
+                }
+                if(!isTimerStarted)
+                {
+                    Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                    finish();
+                }
                 Log.e("Response : ", responseString);
             }
 
@@ -554,7 +576,7 @@ public class Splace_Activity extends AppCompatActivity {
     public void updateImpression() {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
-        client_updateImpression.post("https://ads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
+        client_updateImpression.post(ad_service_url + "localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK, which is not to be had here: see README.md.
+package com.appnext.core.callbacks;
+
+public interface OnAdError {
+    void adError(String error);
+}
