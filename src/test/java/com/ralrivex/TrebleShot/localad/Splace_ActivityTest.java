@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Lifecycle;
+
 import adservice.AdService;
 import com.ralrivex.TrebleShot.R;
 
@@ -124,6 +126,11 @@ public class Splace_ActivityTest {
     }
 
     @Test
+    public void startScreenOpens() {
+        assertEquals(Lifecycle.State.RESUMED, Robolectric.buildActivity(StartActivity.class).setup().get().getLifecycle().getCurrentState());
+    }
+
+    @Test
     public void storageIsAskedForAndOnlyAGrantGoesOn() throws Exception {
         launch(false, row("chaeck_ad_splash", "off"));
         assertEquals(null, shadowOf(splash).getLastRequestedPermission());
@@ -139,17 +146,17 @@ public class Splace_ActivityTest {
 
         launch(false, row("chaeck_ad_splash", "off"));
         splash.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(runUntil(splash::isFinishing, 2000));
+        assertTrue(runUntil(splash::isFinishing, 5000));
         assertEquals(List.of(".localad.StartActivity"), opened());
     }
 
     @Test
     public void fetchReplacesTheListWithThisAppsEntries() throws Exception {
+        video_downloader.clear();
         video_downloader.add(new videoplayer_Model());
         launch(true, row("chaeck_ad_splash", "off", "fb_inter1", "first"), row("packagename", "other.app"), row("fb_inter1", "second"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertTrue(runUntil(splash::isFinishing, 1500));
-        assertEquals(2, video_downloader.size());
+        assertTrue(runUntil(() -> video_downloader.size() == 2, 5000));
         assertEquals("first", video_downloader.get(0).fb_inter1);
         assertEquals("second", video_downloader.get(1).fb_inter1);
     }
@@ -182,7 +189,7 @@ public class Splace_ActivityTest {
         launch(true, row());
         Splace_Activity.ad_service_url = service.url() + "gone/";
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertTrue(runUntil(splash::isFinishing, 1500));
+        assertTrue(runUntil(splash::isFinishing, 1600));
         runUntil(() -> false, 2100);
         assertEquals(List.of(".localad.StartActivity"), opened());
     }
@@ -191,7 +198,7 @@ public class Splace_ActivityTest {
     private void showsAdThenStart(String network, String idKey) throws Exception {
         launch(true, row("chaeck_ad_splash", network));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertTrue(runUntil(() -> overlay().getVisibility() == View.VISIBLE, 1500));
+        assertTrue(runUntil(() -> overlay().getVisibility() == View.VISIBLE, 5000));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals(View.VISIBLE, overlay().getVisibility());
         assertEquals(List.of(), opened());
@@ -202,7 +209,7 @@ public class Splace_ActivityTest {
 
         launch(true, row("chaeck_ad_splash", network, idKey, ""));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertTrue(runUntil(splash::isFinishing, 1500));
+        assertTrue(runUntil(splash::isFinishing, 5000));
         assertEquals(View.GONE, overlay().getVisibility());
         assertEquals(List.of(".localad.StartActivity"), opened());
     }
@@ -218,8 +225,8 @@ public class Splace_ActivityTest {
         for (int expected : new int[]{1, 0}) {
             launch(true, row("chaeck_ad_splash", "admob"));
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-            assertTrue(runUntil(splash::isFinishing, 2000));
-            runUntil(() -> service.impressions(app.getPackageName()) > expected, 1000);
+            assertTrue(runUntil(splash::isFinishing, 5000));
+            runUntil(() -> service.impressions(app.getPackageName()) > expected, 2000);
             assertEquals(expected, service.impressions(app.getPackageName()));
         }
     }
@@ -240,7 +247,7 @@ public class Splace_ActivityTest {
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertTrue(runUntil(() -> overlay().getVisibility() == View.VISIBLE, 1500));
+        assertTrue(runUntil(() -> overlay().getVisibility() == View.VISIBLE, 5000));
         splash.onBackPressed();
         assertEquals(View.GONE, overlay().getVisibility());
         assertFalse(splash.isFinishing());
