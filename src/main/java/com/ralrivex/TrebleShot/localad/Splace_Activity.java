@@ -58,7 +58,7 @@ public class Splace_Activity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 1;
     private LinearLayout showingAd;
     private Timer tm;
-    boolean isTimerStarted;
+    volatile boolean isTimerStarted;
     AsyncHttpClient client_snaptube = new AsyncHttpClient();
     int success = 0;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -216,10 +216,10 @@ public class Splace_Activity extends AppCompatActivity {
                             video_downloader.add(video);
 
                         }
-                        // The splash network is chosen from the first entry only, so the response
-                        // must carry at least one entry. "admob" and "startapp" must match
-                        // exactly in lowercase; "fb", "appnext" and "off" match in any case. Any
-                        // other value falls through to the final else.
+                        // The splash network is chosen from the first entry only; with no entry,
+                        // get(0) throws and the still running timer handles navigation. "admob"
+                        // and "startapp" must match exactly in lowercase; "fb", "appnext" and
+                        // "off" match in any case. Any other value falls through to the final else.
                         if (video_downloader.get(0).chaeck_ad_splash.equals("admob")) {
                             // Cancelling the fallback timer first stops it from opening
                             // StartActivity while the ad loads.
@@ -258,8 +258,6 @@ public class Splace_Activity extends AppCompatActivity {
                             }
 
                         } else if (video_downloader.get(0).chaeck_ad_splash.equals("startapp")) {
-                            // This branch opens StartActivity without calling finish(), so the
-                            // splash stays in the back stack.
                             if(tm != null)
                             {
                                 tm.cancel();
@@ -270,6 +268,7 @@ public class Splace_Activity extends AppCompatActivity {
                                 Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
+                                finish();
                             }
 
                         } else if (video_downloader.get(0).chaeck_ad_splash.equalsIgnoreCase("off")) {
@@ -300,7 +299,7 @@ public class Splace_Activity extends AppCompatActivity {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -21,8 +21,11 @@ import androidx.lifecycle.Lifecycle;
 
 import adservice.AdService;
 import com.ralrivex.TrebleShot.R;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -109,12 +112,12 @@ public class Splace_ActivityTest {
     }
 
     /** Launches with one row for this app, runs the whole splash and checks it opened StartActivity once. */
-    private void runToStart(boolean finishes, String... keysAndValues) throws Exception {
+    private void runToStart(String... keysAndValues) throws Exception {
         launch(true, row(keysAndValues));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
         runUntil(() -> false, 2600);
         assertEquals(List.of(".localad.StartActivity"), opened());
-        assertEquals(finishes, splash.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -163,9 +166,9 @@ public class Splace_ActivityTest {
 
     @Test
     public void splashValueChoosesThePathAndStartOpensOnce() throws Exception {
-        runToStart(false, "chaeck_ad_splash", "startapp");
-        runToStart(true, "chaeck_ad_splash", "OFF");
-        runToStart(true, "chaeck_ad_splash", "Admob");
+        runToStart("chaeck_ad_splash", "startapp");
+        runToStart("chaeck_ad_splash", "OFF");
+        runToStart("chaeck_ad_splash", "Admob");
     }
 
     @Test
@@ -182,6 +185,21 @@ public class Splace_ActivityTest {
         }
         assertEquals(1, video_downloader.size());
         assertEquals("kept", video_downloader.get(0).fb_inter1);
+
+        HttpServer noEntries = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noEntries.createContext("/", exchange -> {
+            byte[] body = "{\"success\":1,\"data\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noEntries.start();
+        launch(true);
+        Splace_Activity.ad_service_url = "http://127.0.0.1:" + noEntries.getAddress().getPort() + "/";
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3300));
+        assertTrue(runUntil(splash::isFinishing, 3000));
+        noEntries.stop(0);
+        assertEquals(List.of(".localad.StartActivity"), opened());
     }
 
     @Test
