@@ -75,13 +75,13 @@ public class Splace_Activity extends AppCompatActivity {
         isTimerStarted = false;
         showingAd = findViewById(R.id.showingAd);
 
-        // The whole flow waits 3300 ms and runs only when SDK_INT is above 21 (API 22 and later).
+        // The whole flow waits 3300 ms and runs only above LOLLIPOP (API 22 and later).
         // Any exception from it is swallowed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         // With both storage permissions already held, the fetch and the 2000 ms
                         // fallback timer start together. Otherwise onRequestPermissionsResult
                         // starts them after the grant.
@@ -539,14 +539,13 @@ public class Splace_Activity extends AppCompatActivity {
     private boolean checkPermission() {
         int readPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // 0 is PackageManager.PERMISSION_GRANTED. Both read and write access must be granted.
-        return readPermission == 0 && writePermission == 0;
+        // Both read and write access must be granted.
+        return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        // The request code 1 must match PERMISSION_REQUEST_CODE. Read is listed first and write
-        // second, which fixes the grantResults order used below.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        // Read is listed first and write second, which fixes the grantResults order used below.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
