@@ -109,13 +109,12 @@ public class Splace_Activity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response_add", response.toString());
                 try {
-                    final JSONObject jObject = new JSONObject(String.valueOf(response));
-                    success = jObject.getInt("success");
+                    success = response.getInt("success");
                     // When success is not 1, this handler does nothing more. The timer started
                     // alongside the request then opens StartActivity after 2000 ms.
                     if (success == 1) {
                         video_downloader.clear();
-                        JSONArray jsonArray = jObject.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each key is required. A missing key or a wrong type throws
                             // JSONException, which stops the loop. Entries already added stay in
@@ -579,8 +578,7 @@ public class Splace_Activity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
                 try {
-                    final JSONObject jObject = new JSONObject(String.valueOf(response));
-                    success_impression = jObject.getInt("success");
+                    success_impression = response.getInt("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
